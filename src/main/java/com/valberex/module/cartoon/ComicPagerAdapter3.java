@@ -1,0 +1,102 @@
+package com.valberex.module.cartoon;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.com.xuanjiezhimen.R;
+
+import com.c.b.t;
+import com.valberex.ImageViewConfig;
+import com.valberex.data.ComicsImg;
+import com.valberex.view.PageImageView;
+
+import java.util.List;
+
+/**
+ * BaseAdapter variant that binds each page the same way as ComicPagerAdapter.
+ */
+public class ComicPagerAdapter3 extends BaseAdapter {
+
+    private Activity activity;
+    private ImageViewConfig.ViewMode viewMode;
+    private boolean leftAligned;
+
+    private List<ComicsImg> images;
+
+    private t picasso;
+
+    @Override
+    public Object getItem(int position) {
+        return getImage(position);
+    }
+
+    @Override
+    public int getCount() {
+        // A null images list counts as zero rows. getItem and getImage do not check for null.
+        return images == null ? 0 : images.size();
+    }
+
+    public ComicsImg getImage(int position) {
+        return images.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The position doubles as the id, so ids change whenever the list changes.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder = null;
+        // New rows inflate and store a holder in the tag. Recycled rows reuse the holder from
+        // their tag.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(activity).inflate(R.layout.fg_cartoon_reader_page, parent, false);
+            viewHolder = new ViewHolder(convertView);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+        if (viewMode == ImageViewConfig.ViewMode.ASPECT_FILL) {
+            // Edge alignment applies only in ASPECT_FILL. leftAligned false pins the page to the
+            // right edge.
+            viewHolder.pageImageView.setTranslateToRightEdge(!leftAligned);
+        }
+        viewHolder.pageImageView.setViewMode(viewMode);
+        ComicsImg img = images.get(position);
+        picasso.a("http://" + img.getRemote_connect())
+                .a(Bitmap.Config.RGB_565)
+                .a(activity)
+                .a(2000, 1600).b().c()
+                .a(viewHolder.pageImageView);
+        return convertView;
+    }
+
+
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.pageImageView)
+        PageImageView pageImageView;
+        @BindView(R.id.pageProgressBar)
+        ProgressBar pageProgressBar;
+        @BindView(R.id.reloadButton)
+        ImageButton reloadButton;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}
