@@ -17,6 +17,7 @@ import cn.com.xuanjiezhimen.R;
 import cndroid.com.smoothendlesslibrary.EndLessRecyclerView;
 import cndroid.com.smoothendlesslibrary.b_2;
 
+import com.alibaba.fastjson.JSON;
 import com.valberex.CartoonApp;
 import com.valberex.data.NovelCatlog;
 import com.valberex.data.UserInfo;
@@ -27,7 +28,7 @@ import com.valberex.module.tab.adapter.NovelCatlogAdapter;
 
 /**
  * Chapter list screen. Pages of 20 entries load on demand, and the endless recycler view calls
- * back through a(int).
+ * back through b_(int).
  */
 public class CatalogActivity extends BaseActivity implements b_2 {
 
@@ -59,12 +60,12 @@ public class CatalogActivity extends BaseActivity implements b_2 {
     private NovelCatlogAdapter adapter;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.ac_catalog;
     }
 
     @Override
-    protected int getExtraFlags() {
+    protected int getContainerId() {
         return 0;
     }
 
@@ -151,7 +152,7 @@ public class CatalogActivity extends BaseActivity implements b_2 {
             }
 
             public NovelCatlog parseCatalog(String response) throws Exception {
-                return com.a.a.a_2.a(response, NovelCatlog.class);
+                return JSON.parseObject(response, NovelCatlog.class);
             }
         });
     }
@@ -170,7 +171,15 @@ public class CatalogActivity extends BaseActivity implements b_2 {
      * pageIndex is forwarded unchanged as the page request parameter.
      */
     @Override
-    public void a(int pageIndex) {
+    public void b_(int pageIndex) {
         loadCatalog(pageIndex);
+    }
+
+    /**
+     * The label for the order the list is about to show: orderType "0" turns into "1", the
+     * reversed order.
+     */
+    private String getSortLabel() {
+        return "0".equals(orderType) ? "倒序" : "正序";
     }
 }

@@ -1,0 +1,54 @@
+package cn.selvilix.streaming.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoViewTest {
+    @Test
+    public void preparesStartsPausesAndSeeks() {
+        String path = "http://video.example/clip.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        VideoView view = new VideoView(RuntimeEnvironment.getApplication());
+        boolean[] prepared = new boolean[1];
+        view.setOnPreparedListener(mp -> prepared[0] = true);
+        view.setVideoPath(path);
+        view.onSurfaceTextureAvailable(new SurfaceTexture(0), 1920, 1080);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(prepared[0]);
+        assertTrue(view.isPlaying());
+        view.pause();
+        assertFalse(view.isPlaying());
+        view.seekTo(5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5000, view.getCurrentPosition());
+    }
+
+    @Test
+    public void anUnknownSourceReachesTheErrorListener() {
+        VideoView view = new VideoView(RuntimeEnvironment.getApplication());
+        int[] error = new int[1];
+        view.setOnErrorListener((mp, what, extra) -> {
+            error[0] = what;
+            return true;
+        });
+        view.onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 200);
+        view.setVideoPath("http://video.example/unknown.mp4");
+        assertEquals(MediaPlayer.MEDIA_ERROR_UNKNOWN, error[0]);
+        assertFalse(view.isPlaying());
+    }
+}

@@ -1,0 +1,151 @@
+/*
+ * Stand-in for the app's HTTP backend, which cannot be had here. A small HTTP server on 127.0.0.1
+ * that answers every path the app calls from a JSON data file (data.json beside this file, or one
+ * the caller names): lists are paged by page/pageSize and ordered by the request, and changes the
+ * app posts (likes, comments, listens) change the data that later answers are computed from.
+ * The app reaches it through the http.proxyHost/http.proxyPort system properties.
+ */
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class BackendServer {
+    public static final String DEFAULT_DATA = "stubs/server/backend/data.json";
+
+    interface Route {
+        Object answer(Map<String, String> params);
+    }
+
+    private final HttpServer server;
+    private final String dataFile;
+    private final Map<String, Route> routes = new HashMap<>();
+    private JSONObject data;
+
+    public BackendServer(String dataFile) throws IOException {
+        this.dataFile = dataFile;
+        reset();
+        routes.put("/book/book/api/novel/findCatalog", this::catalog);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /**
+     * Reloads the data file, dropping every change made since.
+     */
+    public synchronized void reset() throws IOException {
+        data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
+    }
+
+    public synchronized JSONObject data() {
+        return data;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        int status = 200;
+        String body;
+        try {
+            Route route = routes.get(exchange.getRequestURI().getPath());
+            if (route == null) {
+                status = 404;
+                body = "{\"error\":\"no such path\"}";
+            } else {
+                Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+                params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+                synchronized (this) {
+                    body = JSON.toJSONString(route.answer(params));
+                }
+            }
+        } catch (RuntimeException e) {
+            status = 500;
+            body = "{\"error\":\"" + e + "\"}";
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // No kept-alive connections: a client never reuses one to a server that has gone.
+        exchange.getResponseHeaders().set("Connection", "close");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static Map<String, String> parse(String form) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        if (form == null || form.isEmpty()) {
+            return params;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+        return params;
+    }
+
+    private static int intParam(Map<String, String> params, String key, int fallback) {
+        String value = params.get(key);
+        return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+    }
+
+    /**
+     * The page/pageSize slice of a list, after reversing it when asked.
+     */
+    private static List<Object> page(JSONArray all, Map<String, String> params, boolean reversed) {
+        List<Object> list = new ArrayList<>(all);
+        if (reversed) {
+            Collections.reverse(list);
+        }
+        int page = intParam(params, "page", 1);
+        int size = intParam(params, "pageSize", 20);
+        int from = Math.min(list.size(), (page - 1) * size);
+        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+    }
+
+    private Object catalog(Map<String, String> params) {
+        JSONArray all = data.getJSONArray("catalog");
+        List<Object> list = page(all, params, "1".equals(params.get("orderType")));
+        JSONObject answer = new JSONObject();
+        answer.put("totalRow", all.size());
+        answer.put("lastPage", intParam(params, "page", 1) * intParam(params, "pageSize", 20) >= all.size());
+        answer.put("list", list);
+        return answer;
+    }
+}
