@@ -44,6 +44,10 @@ public class BackendServer {
         this.dataFile = dataFile;
         reset();
         routes.put("/book/book/api/novel/findCatalog", this::catalog);
+        routes.put("/api/bangai/list", p -> list(page(sorted(data.getJSONArray("bangai"), p), p, false)));
+        routes.put("/api/bangai/like", p -> toggleLike(find(data.getJSONArray("bangai"), p.get("id"))));
+        routes.put("/api/bangai/chapters", p -> list(data.getJSONObject("chapters").getJSONArray(p.get("target_id"))));
+        routes.put("/api/comment/add", this::addComment);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -137,6 +141,74 @@ public class BackendServer {
         int size = intParam(params, "pageSize", 20);
         int from = Math.min(list.size(), (page - 1) * size);
         return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+    }
+
+    private static JSONObject list(List<Object> list) {
+        JSONObject answer = new JSONObject();
+        answer.put("list", list == null ? new JSONArray() : list);
+        return answer;
+    }
+
+    /**
+     * By id, ascending for sort_order "asc", else descending.
+     */
+    private static JSONArray sorted(JSONArray all, Map<String, String> params) {
+        JSONArray list = new JSONArray(new ArrayList<>(all));
+        list.sort((a, b) -> Integer.compare(((JSONObject) a).getIntValue("id"), ((JSONObject) b).getIntValue("id")));
+        if (!"asc".equals(params.get("sort_order"))) {
+            Collections.reverse(list);
+        }
+        return list;
+    }
+
+    private static JSONObject find(JSONArray all, String id) {
+        for (Object item : all) {
+            if (((JSONObject) item).getString("id").equals(id)) {
+                return (JSONObject) item;
+            }
+        }
+        throw new IllegalArgumentException("no item " + id);
+    }
+
+    /**
+     * Likes the item, or takes the like back, and answers with the item as it now is.
+     */
+    private static Object toggleLike(JSONObject item) {
+        boolean liked = item.getIntValue("is_approve") == 1;
+        item.put("is_approve", liked ? 0 : 1);
+        item.put("approve_num", String.valueOf(item.getIntValue("approve_num") + (liked ? -1 : 1)));
+        return item;
+    }
+
+    /**
+     * Comments are kept per "comment_type:target_id", newest first.
+     */
+    private JSONArray comments(Map<String, String> params) {
+        String key = params.get("comment_type") + ":" + params.get("target_id");
+        JSONObject all = data.getJSONObject("comments");
+        if (!all.containsKey(key)) {
+            all.put(key, new JSONArray());
+        }
+        return all.getJSONArray(key);
+    }
+
+    private Object addComment(Map<String, String> params) {
+        String content = params.get("content");
+        if (content == null || content.trim().isEmpty()) {
+            throw new IllegalArgumentException("empty comment");
+        }
+        JSONObject comment = new JSONObject();
+        comment.put("id", String.valueOf(data.getIntValue("nextCommentId")));
+        data.put("nextCommentId", data.getIntValue("nextCommentId") + 1);
+        comment.put("uid", params.get("uid"));
+        comment.put("nickname", "用户" + params.get("uid"));
+        comment.put("content", content);
+        comment.put("create_time", "刚刚");
+        comment.put("comment_num", "0");
+        comment.put("approve_num", "0");
+        comment.put("is_approve", 0);
+        comments(params).add(0, comment);
+        return comment;
     }
 
     private Object catalog(Map<String, String> params) {

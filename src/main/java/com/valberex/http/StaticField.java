@@ -8,4 +8,8 @@ public class StaticField {
     public static final String URL_QMAN_LIST = API + "api/bangai/list";
     public static final String URL_PARSE_LIST = API + "api/expound/list";
     public static final String URL_DEL_COMMENT = API + "api/comment/delete";
+    public static final String URL_BANGAI_LIKE = API + "api/bangai/like";
+    public static final String URL_BANGAI_CHAPTERS = API + "api/bangai/chapters";
+    public static final String URL_ADD_COMMENT = API + "api/comment/add";
+    public static final String URL_BANGAI_SHARE = API + "h5/bangai?id=";
 }

@@ -82,7 +82,7 @@ public class BangaiPopView extends RelativeLayout implements View.OnClickListene
         adapter = new BangaiCollectAdapter(context);
         // With one span, the grid lays items out as a single column.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
-        gridLayoutManager.b(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycleView.setLayoutManager(gridLayoutManager);
         recycleView.setAdapter(adapter);
     }

@@ -60,7 +60,7 @@ public class BangaiFragment extends BaseFragment implements SwipeRefreshLayout.O
         adapter = new BangaiListAdapter(activity);
         adapter.setItemClickListener(this);
         LinearLayoutManager llm = new LinearLayoutManager(activity);
-        llm.b(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(llm);
         recycleView.setAdapter(adapter);
         recycleView.setEndLessListener(this);
@@ -97,11 +97,11 @@ public class BangaiFragment extends BaseFragment implements SwipeRefreshLayout.O
         // adapter shows them.
         map.put("id", "" + items.get(position).getId());
         map.put("title", items.get(position).getTitle());
-        com.umeng.a.b_2.a(c(), "bangai", map);
+        com.umeng.a.b_2.a(getActivity(), "bangai", map);
         // The clicked view's tag must be a String or null. The tag "comment" opens the detail page
         // with the keyboard raised.
         String viewName = (String) itemView.getTag();
-        Intent it = new Intent(c(), BangaiDetailActivity.class);
+        Intent it = new Intent(getActivity(), BangaiDetailActivity.class);
         it.putExtra("target_id", String.valueOf(items.get(position).getId()));
         it.putExtra("comment_type", 8);
         if ("comment".equals(viewName)) {

@@ -38,14 +38,14 @@ public class BangaiListAdapter extends RecyclerView.Adapter  {
 
     public void setItems(List<NewBase> items) {
         this.items = items;
-        c();
+        notifyDataSetChanged();
     }
 
     public void addItems(List<NewBase> items) {
         // setItems must have run first, otherwise this.items is null and this line throws.
         int curSize = this.items.size();
         this.items.addAll(items);
-        b(curSize + 1, items.size());
+        notifyItemRangeInserted(curSize, items.size());
     }
 
     public void setItemClickListener(ItemClickListener itemClickListener) {
@@ -92,9 +92,9 @@ public class BangaiListAdapter extends RecyclerView.Adapter  {
             }
             Glide.with(activity)
                     .load(oItem.getCover_pic())
-                    .a(R.mipmap.icon_cartoon_cover)
-                    .b(R.mipmap.icon_cartoon_cover)
-                    .a()
+                    .placeholder(R.mipmap.icon_cartoon_cover)
+                    .error(R.mipmap.icon_cartoon_cover)
+                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.iconCover);
             // New listeners are made on every bind so they capture this row's position and item,

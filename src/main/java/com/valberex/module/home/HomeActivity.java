@@ -1,0 +1,50 @@
+package com.valberex.module.home;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.View;
+
+import cn.com.xuanjiezhimen.R;
+
+import com.valberex.module.BaseActivity;
+
+/**
+ * The start: a row of tabs over the container that shows the chosen tab's list.
+ */
+public class HomeActivity extends BaseActivity implements View.OnClickListener {
+    private static final int[] TABS = {R.id.tab_bangai};
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.ac_home;
+    }
+
+    @Override
+    protected int getContainerId() {
+        return R.id.fg_container;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        for (int tab : TABS) {
+            findViewById(tab).setOnClickListener(this);
+        }
+        if (savedInstanceState == null) {
+            showTab(TABS[0]);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        showTab(v.getId());
+    }
+
+    private void showTab(int tab) {
+        for (int other : TABS) {
+            findViewById(other).setSelected(other == tab);
+        }
+        Fragment fragment = new BangaiFragment();
+        getFragmentManager().beginTransaction().replace(getContainerId(), fragment).commit();
+    }
+}
