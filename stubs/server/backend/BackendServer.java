@@ -48,6 +48,20 @@ public class BackendServer {
         routes.put("/api/bangai/like", p -> toggleLike(find(data.getJSONArray("bangai"), p.get("id"))));
         routes.put("/api/bangai/chapters", p -> list(data.getJSONObject("chapters").getJSONArray(p.get("target_id"))));
         routes.put("/api/comment/add", this::addComment);
+        routes.put("/api/expound/list", p -> list(page(sorted(data.getJSONArray("expounds"), p), p, false)));
+        routes.put("/api/comment/list", p -> {
+            JSONObject answer = list(page(comments(p), p, false));
+            answer.put("count", String.valueOf(comments(p).size()));
+            return answer;
+        });
+        routes.put("/api/comment/like", p -> toggleLike(findComment(p.get("id"))));
+        routes.put("/api/comment/delete", p -> {
+            JSONObject comment = findComment(p.get("id"));
+            for (Object list : data.getJSONObject("comments").values()) {
+                ((JSONArray) list).remove(comment);
+            }
+            return comment;
+        });
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -192,10 +206,30 @@ public class BackendServer {
         return all.getJSONArray(key);
     }
 
+    private JSONObject findComment(String id) {
+        for (Object list : data.getJSONObject("comments").values()) {
+            for (Object comment : (JSONArray) list) {
+                if (((JSONObject) comment).getString("id").equals(id)) {
+                    return (JSONObject) comment;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no comment " + id);
+    }
+
+    /**
+     * A new comment goes first in its list; a reply (reply_id) only counts on the comment it answers.
+     */
     private Object addComment(Map<String, String> params) {
         String content = params.get("content");
         if (content == null || content.trim().isEmpty()) {
             throw new IllegalArgumentException("empty comment");
+        }
+        String replyId = params.get("reply_id");
+        if (replyId != null && !replyId.isEmpty()) {
+            JSONObject answered = findComment(replyId);
+            answered.put("comment_num", String.valueOf(answered.getIntValue("comment_num") + 1));
+            return answered;
         }
         JSONObject comment = new JSONObject();
         comment.put("id", String.valueOf(data.getIntValue("nextCommentId")));

@@ -11,5 +11,7 @@ public class StaticField {
     public static final String URL_BANGAI_LIKE = API + "api/bangai/like";
     public static final String URL_BANGAI_CHAPTERS = API + "api/bangai/chapters";
     public static final String URL_ADD_COMMENT = API + "api/comment/add";
+    public static final String URL_COMMENT_LIST = API + "api/comment/list";
+    public static final String URL_COMMENT_LIKE = API + "api/comment/like";
     public static final String URL_BANGAI_SHARE = API + "h5/bangai?id=";
 }

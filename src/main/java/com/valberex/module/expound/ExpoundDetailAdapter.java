@@ -240,7 +240,7 @@ public class ExpoundDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 删除评论
      */
-    private void deleteComment(String id, final CMViewHolder holder, final int position) {
+    void deleteComment(String id, final CMViewHolder holder, final int position) {
         ((LoadingHost) context).showLoadingDialog();
 
         BuilderInstance.getInstance().getGetBuilderInstance(StaticField.URL_DEL_COMMENT)

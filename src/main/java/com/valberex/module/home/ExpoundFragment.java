@@ -53,8 +53,8 @@ public class ExpoundFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class ExpoundFragment extends BaseFragment implements SwipeRefreshLayout.
         progressBar.setVisibility(View.VISIBLE);
         loadPage(1);
         LinearLayoutManager llm = new LinearLayoutManager(activity);
-        llm.b(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(llm);
         recycleView.setEndLessListener(this);
         adapter = new ExpoundListAdapter(activity);
