@@ -48,6 +48,12 @@ public class BackendServer {
         routes.put("/api/bangai/like", p -> toggleLike(find(data.getJSONArray("bangai"), p.get("id"))));
         routes.put("/api/bangai/chapters", p -> list(data.getJSONObject("chapters").getJSONArray(p.get("target_id"))));
         routes.put("/api/comment/add", this::addComment);
+        routes.put("/api/listen/list", p -> list(data.getJSONArray("tracks")));
+        routes.put("/api/listen/report", p -> {
+            JSONObject track = find(data.getJSONArray("tracks"), p.get("id"));
+            track.put("click_num", track.getIntValue("click_num") + 1);
+            return track;
+        });
         routes.put("/api/expound/list", p -> list(page(sorted(data.getJSONArray("expounds"), p), p, false)));
         routes.put("/api/comment/list", p -> {
             JSONObject answer = list(page(comments(p), p, false));

@@ -64,7 +64,7 @@ public class QuickListenerActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected int getMenuMode() {
+    protected int getContainerId() {
         return 0;
     }
 

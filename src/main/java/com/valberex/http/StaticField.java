@@ -13,5 +13,7 @@ public class StaticField {
     public static final String URL_ADD_COMMENT = API + "api/comment/add";
     public static final String URL_COMMENT_LIST = API + "api/comment/list";
     public static final String URL_COMMENT_LIKE = API + "api/comment/like";
+    public static final String URL_LISTEN_LIST = API + "api/listen/list";
+    public static final String URL_LISTEN_REPORT = API + "api/listen/report";
     public static final String URL_BANGAI_SHARE = API + "h5/bangai?id=";
 }

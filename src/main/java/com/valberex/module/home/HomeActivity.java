@@ -12,7 +12,7 @@ import com.valberex.module.BaseActivity;
  * The start: a row of tabs over the container that shows the chosen tab's list.
  */
 public class HomeActivity extends BaseActivity implements View.OnClickListener {
-    private static final int[] TABS = {R.id.tab_bangai, R.id.tab_expound};
+    private static final int[] TABS = {R.id.tab_bangai, R.id.tab_expound, R.id.tab_listen};
 
     @Override
     protected int getLayoutId() {
@@ -44,7 +44,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         for (int other : TABS) {
             findViewById(other).setSelected(other == tab);
         }
-        Fragment fragment = tab == R.id.tab_expound ? new ExpoundFragment() : new BangaiFragment();
+        Fragment fragment = tab == R.id.tab_expound ? new ExpoundFragment()
+                : tab == R.id.tab_listen ? new QuickListenFragment() : new BangaiFragment();
         getFragmentManager().beginTransaction().replace(getContainerId(), fragment).commit();
     }
 }

@@ -15,11 +15,11 @@ import butterknife.ButterKnife;
 import cn.com.xuanjiezhimen.R;
 
 import com.bumptech.glide.Glide;
-import com.valberex.QuickListener.QuickListenPlayer;
+import com.valberex.QuickListener.QuickListenerPlayer;
 import com.valberex.bean.QuickListener;
 import com.valberex.utils.CircleCropTransformation;
 import com.valberex.utils.SizeFormatter;
-import com.valberex.utils.TimeFormatter;
+import com.valberex.utils.TimeUtils;
 
 import java.util.List;
 
@@ -35,6 +35,14 @@ public class QuickListenListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
    * Static, so all adapter instances share one list. A null list shows as an empty adapter.
    */
   public static List<QuickListener> quickListeners;
+
+  public QuickListenListAdapter(Context context) {
+    this.context = context;
+  }
+
+  public void setClickListener(OnItemClickListener clickListener) {
+    this.clickListener = clickListener;
+  }
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return inflateViewHolder(parent, viewType);
@@ -72,14 +80,14 @@ public class QuickListenListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     // Selected only while the player is playing and the player's current item has this row's id.
     holder.ivPlay.setVisibility(View.VISIBLE);
     // marks the item that is currently playing
-    holder.ivPlay.setSelected(QuickListenPlayer.getInstance().isPlaying() && quickListener.getId() ==
-            QuickListenPlayer.getInstance().currentListener.getId());
+    holder.ivPlay.setSelected(QuickListenerPlayer.getInstance().isPlaying() && quickListener.getId() ==
+            QuickListenerPlayer.getInstance().current.getId());
 
     Glide.with(context).load(quickListener.getCover_pic())
             .transform(new CircleCropTransformation(context))
-            .a(R.mipmap.icon_listen_head)
-            .b(R.mipmap.icon_listen_head)
-            .a()
+            .placeholder(R.mipmap.icon_listen_head)
+            .error(R.mipmap.icon_listen_head)
+            .dontAnimate()
             .into(holder.icon);
     // Set again on every bind because a recycled view otherwise keeps the previous row's item for
     // onClick.
@@ -87,7 +95,7 @@ public class QuickListenListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     holder.tvDownload.setVisibility(View.GONE);
     holder.progressBar.setVisibility(View.GONE);
     // The duration is parsed and then reformatted for display.
-    holder.tvLength.setText(TimeFormatter.formatTime(TimeFormatter.parseTime(quickListeners.get
+    holder.tvLength.setText(TimeUtils.format(TimeUtils.parseTime(quickListeners.get
             (position).getDuration())));
     holder.tvSize.setText(SizeFormatter.format(quickListener.getSize()));
   }
