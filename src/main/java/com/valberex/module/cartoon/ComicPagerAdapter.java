@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import cn.com.xuanjiezhimen.R;
 
-import com.c.b.t;
+import com.squareup.picasso.Picasso;
 import com.valberex.ImageViewConfig;
 import com.valberex.data.ComicsImg;
 import com.valberex.view.PageImageView;
@@ -33,7 +33,16 @@ public class ComicPagerAdapter extends RecyclerView.Adapter {
 
     private List<ComicsImg> images;
 
-    private t picasso;
+    private Picasso picasso;
+
+    public ComicPagerAdapter(Activity activity, List<ComicsImg> images, ImageViewConfig.ViewMode viewMode,
+            boolean leftAligned, Picasso picasso) {
+        this.activity = activity;
+        this.images = images;
+        this.viewMode = viewMode;
+        this.leftAligned = leftAligned;
+        this.picasso = picasso;
+    }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -60,11 +69,11 @@ public class ComicPagerAdapter extends RecyclerView.Adapter {
         holder.pageImageView.setViewMode(viewMode);
         // position stays below images.size() because getItemCount reports that size.
         ComicsImg img = images.get(position);
-        picasso.a("http://" + img.getRemote_connect())
-                .a(Bitmap.Config.RGB_565)
-                .a(activity)
-                .a(2000, 1600).b().c()
-                .a(holder.pageImageView);
+        picasso.load("http://" + img.getRemote_connect())
+                .config(Bitmap.Config.RGB_565)
+                .tag(activity)
+                .resize(2000, 1600).centerInside().onlyScaleDown()
+                .into(holder.pageImageView);
     }
 
     @Override
