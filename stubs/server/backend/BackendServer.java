@@ -77,10 +77,6 @@ public class BackendServer {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /**
      * Reloads the data file, dropping every change made since.
      */
