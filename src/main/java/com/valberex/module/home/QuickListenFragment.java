@@ -9,7 +9,6 @@ import android.view.View;
 import cn.com.xuanjiezhimen.R;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.valberex.QuickListener.QuickListenerActivity;
 import com.valberex.bean.QuickListener;
 import com.valberex.http.BaseCallBack;
