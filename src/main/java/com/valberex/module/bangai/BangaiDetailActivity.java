@@ -142,6 +142,9 @@ public class BangaiDetailActivity extends BaseActivity implements View.OnClickLi
         if (TextUtils.isEmpty(content)) {
             return;
         }
+        if (!CartoonApp.getInstance().checkLogin(this)) {
+            return;
+        }
         BuilderInstance.getInstance().getPostBuilderInstance(StaticField.URL_ADD_COMMENT)
                 .addParams("target_id", targetId)
                 .addParams("comment_type", String.valueOf(commentType))

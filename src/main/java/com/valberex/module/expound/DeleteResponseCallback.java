@@ -6,7 +6,8 @@ import com.valberex.http.BaseCallBack;
 import com.valberex.module.LoadingHost;
 
 /**
- * Removes the deleted comment and its row (the header is row 0) once the server confirms.
+ * Removes the deleted comment once the server confirms, lowers the total and redraws the rows, so
+ * each row's floor and its delete and like actions match the list again.
  */
 class DeleteResponseCallback extends BaseCallBack {
     private final ExpoundDetailAdapter adapter;
@@ -25,7 +26,7 @@ class DeleteResponseCallback extends BaseCallBack {
     @Override
     public void onLoadSuccess(Object data) {
         adapter.comments.remove(position);
-        adapter.notifyItemRemoved(position + 1);
+        adapter.setData(adapter.comments, String.valueOf(Integer.parseInt(adapter.totalCount) - 1));
         ((LoadingHost) adapter.context).dismissLoadingDialog();
     }
 

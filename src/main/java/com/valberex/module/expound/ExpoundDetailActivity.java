@@ -156,6 +156,9 @@ public class ExpoundDetailActivity extends BaseActivity implements View.OnClickL
         if (TextUtils.isEmpty(content)) {
             return;
         }
+        if (!CartoonApp.getInstance().checkLogin(this)) {
+            return;
+        }
         BuilderInstance.getInstance().getPostBuilderInstance(StaticField.URL_ADD_COMMENT)
                 .addParams("target_id", targetId)
                 .addParams("comment_type", String.valueOf(commentType))

@@ -44,7 +44,7 @@ public class ExpoundDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     CommentActionListener commentListener;
     private AdapterListener adapterListener;
     private String detailPath = null;
-    private String totalCount;
+    String totalCount;
 
     public ExpoundDetailAdapter(Context context, Activity activity, String dataId) {
         this.context = context;
@@ -190,6 +190,7 @@ public class ExpoundDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             viewHolder.tvFocus.setText(item.getApprove_num());
             if (!TextUtils.isEmpty(item.getHonorName())) {
+                viewHolder.tvSpecial.setVisibility(View.VISIBLE);
                 if (!TextUtils.equals(item.getHonorName(), "认证")) {
                     viewHolder.tvSpecial.setText(item.getHonorName());
                     viewHolder.tvSpecial.setBackgroundResource(R.drawable.transparent_background);

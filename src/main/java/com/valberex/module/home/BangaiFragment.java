@@ -127,6 +127,7 @@ public class BangaiFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void onRefresh() {
         // A refresh always restarts from page 1.
+        recycleView.setStartPageIndex(1);
         loadPage(1);
     }
 

@@ -125,6 +125,7 @@ public class ExpoundFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onRefresh() {
         // A refresh always restarts from page 1.
+        recycleView.setStartPageIndex(1);
         loadPage(1);
     }
 }

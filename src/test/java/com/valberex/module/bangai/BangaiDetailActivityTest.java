@@ -16,7 +16,9 @@ import cn.com.xuanjiezhimen.R;
 
 import backend.BackendServer;
 import com.alibaba.fastjson.JSONArray;
+import com.valberex.CartoonApp;
 import com.valberex.TestBackend;
+import com.valberex.data.UserInfo;
 import com.valberex.utils.CollectStore;
 
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BangaiDetailActivityTest {
@@ -89,10 +92,17 @@ public class BangaiDetailActivityTest {
         activity.findViewById(R.id.tv_send).performClick();
         box.setText("好看");
         activity.findViewById(R.id.tv_send).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        TestBackend.settle();
+        assertEquals(null, server.data().getJSONObject("comments").getJSONArray("8:1"));
+
+        CartoonApp.getInstance().setUserInfo(new UserInfo("7", "token", "13700000000"));
+        activity.findViewById(R.id.tv_send).performClick();
         idleUntil(() -> box.getText().length() == 0);
         JSONArray comments = server.data().getJSONObject("comments").getJSONArray("8:1");
         assertEquals(1, comments.size());
         assertEquals("好看", comments.getJSONObject(0).getString("content"));
+        assertEquals("7", comments.getJSONObject(0).getString("uid"));
     }
 
     @Test

@@ -89,6 +89,12 @@ public class ExpoundDetailActivityTest {
         open("1", 4);
         row(2).findViewById(R.id.tv_focus).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        EditText box = (EditText) activity.findViewById(R.id.et_comment);
+        box.setText("未登录");
+        activity.findViewById(R.id.tv_send).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        TestBackend.settle();
+        assertEquals(3, server.data().getJSONObject("comments").getJSONArray("3:1").size());
 
         CartoonApp.getInstance().setUserInfo(new UserInfo("9", "token", "13900000000"));
         row(2).findViewById(R.id.tv_focus).performClick();
@@ -97,7 +103,6 @@ public class ExpoundDetailActivityTest {
         row(2).findViewById(R.id.tv_focus).performClick();
         idleUntil(() -> text(2, R.id.tv_focus).equals("1"));
 
-        EditText box = (EditText) activity.findViewById(R.id.et_comment);
         row(1).findViewById(R.id.ll_item).performClick();
         assertEquals("回复 小七", box.getHint().toString());
         assertTrue(box.hasFocus());
@@ -129,10 +134,16 @@ public class ExpoundDetailActivityTest {
         assertEquals(4, list.getAdapter().getItemCount());
 
         server.reset();
+        server.data().getJSONObject("comments").getJSONArray("3:1").getJSONObject(1).put("uid", "7");
+        open("1", 4);
         row(1).findViewById(R.id.tv_delete).performClick();
         idleUntil(() -> list.getAdapter().getItemCount() == 3);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("第二条", text(1, R.id.tv_content));
-        assertEquals(2, server.data().getJSONObject("comments").getJSONArray("3:1").size());
+        assertEquals("第二条|2楼", text(1, R.id.tv_content) + "|" + text(1, R.id.tv_build));
+        row(1).findViewById(R.id.tv_delete).performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("第一条|1楼", text(1, R.id.tv_content) + "|" + text(1, R.id.tv_build));
+        assertEquals("1", server.data().getJSONObject("comments").getJSONArray("3:1").getJSONObject(0).getString("id"));
+        assertEquals(1, server.data().getJSONObject("comments").getJSONArray("3:1").size());
     }
 }

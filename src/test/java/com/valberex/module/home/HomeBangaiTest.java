@@ -76,6 +76,8 @@ public class HomeBangaiTest {
 
         ((BangaiFragment) home.getFragmentManager().findFragmentById(R.id.fg_container)).onRefresh();
         idleUntil(() -> rows() == 30);
+        scrollToEnd();
+        idleUntil(() -> rows() == 60);
     }
 
     @Test

@@ -54,5 +54,7 @@ public class HomeExpoundTest {
         assertEquals(3, detail.getIntExtra("comment_type", 0));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_comment).performClick();
         assertTrue(shadowOf(home).getNextStartedActivity().getBooleanExtra("show_keyboard", false));
+        list.scrollToPosition(29);
+        idleUntil(() -> list.getAdapter().getItemCount() == 35);
     }
 }
