@@ -3,7 +3,9 @@
  * that answers every path the app calls from a JSON data file (data.json beside this file, or one
  * the caller names): lists are paged by page/pageSize and ordered by the request, and changes the
  * app posts (likes, comments, listens) change the data that later answers are computed from.
- * The app reaches it through the http.proxyHost/http.proxyPort system properties.
+ * The app reaches it through the http.proxyHost/http.proxyPort system properties, and its https
+ * addresses through https.proxyHost/https.proxyPort (the tunnel port), trusting the key made at
+ * start (getKeyStore) through the javax.net.ssl.trustStore properties.
  */
 package backend;
 
@@ -12,30 +14,48 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class BackendServer {
     public static final String DEFAULT_DATA = "stubs/server/backend/data.json";
+    public static final String KEY_STORE_PASSWORD = "backend";
 
     interface Route {
         Object answer(Map<String, String> params);
     }
 
     private final HttpServer server;
+    private final HttpsServer secureServer;
+    private final ServerSocket tunnel;
+    private final Path keyStore;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
     private final String dataFile;
     private final Map<String, Route> routes = new HashMap<>();
     private JSONObject data;
@@ -71,16 +91,120 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        keyStore = makeKeyStore();
+        secureServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        secureServer.setHttpsConfigurator(new HttpsConfigurator(sslContext(keyStore)));
+        secureServer.createContext("/", this::handle);
+        secureServer.start();
+        tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(this::acceptTunnels, "backend-tunnel");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /**
+     * A key pair for the hosts the app calls over https, made with the JDK's keytool; clients
+     * trust it through the javax.net.ssl.trustStore properties (getKeyStore, KEY_STORE_PASSWORD).
+     */
+    private static Path makeKeyStore() throws IOException {
+        Path store = Files.createTempDirectory("backend").resolve("backend.p12");
+        String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
+        Process process = new ProcessBuilder(keytool, "-genkeypair", "-keystore", store.toString(),
+                "-storetype", "PKCS12", "-storepass", KEY_STORE_PASSWORD, "-alias", "backend", "-keyalg", "RSA",
+                "-dname", "CN=backend", "-ext", "SAN=dns:books.example", "-validity", "30")
+                .redirectErrorStream(true).start();
+        readAll(process.getInputStream());
+        try {
+            if (process.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+        return store;
+    }
+
+    private static SSLContext sslContext(Path store) throws IOException {
+        try (InputStream in = Files.newInputStream(store)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, KEY_STORE_PASSWORD.toCharArray());
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, KEY_STORE_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * The https proxy: each CONNECT is answered and its bytes relayed to the https server.
+     */
+    private void acceptTunnels() {
+        while (true) {
+            try {
+                Socket client = tunnel.accept();
+                new Thread(() -> openTunnel(client)).start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void openTunnel(Socket client) {
+        try (Socket c = client; Socket target = new Socket("127.0.0.1", secureServer.getAddress().getPort())) {
+            InputStream in = client.getInputStream();
+            // the CONNECT request ends with an empty line
+            for (int n = 0, b; n < 4 && (b = in.read()) >= 0; ) {
+                n = (b == '\r' || b == '\n') ? n + 1 : 0;
+            }
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Thread up = new Thread(() -> relay(in, target));
+            up.start();
+            relay(target.getInputStream(), client);
+            up.join();
+        } catch (IOException | InterruptedException ignored) {
+            // the client or the server went away
+        }
+    }
+
+    private static void relay(InputStream from, Socket to) {
+        byte[] buffer = new byte[4096];
+        try {
+            for (int n; (n = from.read(buffer)) > 0; ) {
+                to.getOutputStream().write(buffer, 0, n);
+            }
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+            // the other side closed
+        }
     }
 
     public int getPort() {
         return server.getAddress().getPort();
     }
 
+    public int getTunnelPort() {
+        return tunnel.getLocalPort();
+    }
+
+    public Path getKeyStore() {
+        return keyStore;
+    }
+
     /**
-     * Reloads the data file, dropping every change made since.
+     * Each request answered, as its scheme and path ("https /api/...").
+     */
+    public List<String> requests() {
+        return requests;
+    }
+
+    /**
+     * Reloads the data file, dropping every change made since, and empties the request log.
      */
     public synchronized void reset() throws IOException {
+        requests.clear();
         data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
     }
 
@@ -89,6 +213,7 @@ public class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        requests.add((exchange instanceof HttpsExchange ? "https " : "http ") + exchange.getRequestURI().getPath());
         int status = 200;
         String body;
         try {

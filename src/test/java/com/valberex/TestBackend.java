@@ -13,7 +13,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Starts the backend stand-in once, on 127.0.0.1, with its data reloaded for every test, and
- * points the app at it through the proxy properties.
+ * points the app at it through the proxy properties, trusting its key for the https addresses.
  */
 public final class TestBackend {
     private static BackendServer server;
@@ -26,6 +26,11 @@ public final class TestBackend {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.getTunnelPort()));
+        System.setProperty("javax.net.ssl.trustStore", server.getKeyStore().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", BackendServer.KEY_STORE_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         return server;
     }
 

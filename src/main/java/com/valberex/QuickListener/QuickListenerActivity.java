@@ -32,7 +32,7 @@ import java.util.TimerTask;
 /**
  * QuickListenerActivity is the playback screen for the shared QuickListenerPlayer instance. It
  * registers itself as that player's ready and completion listener, and drives a one-second
- * progress timer.
+ * progress timer, until it is destroyed.
  */
 public class QuickListenerActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, QuickListenerPlayer.PlayerListener, QuickListenerPlayer.CompletionListener {
     private QuickListener launchListener;
@@ -354,6 +354,9 @@ public class QuickListenerActivity extends BaseActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         discView.release();
+        stopProgressTimer();
+        player.setCompletionListener(null);
+        player.setPlayerListener(null);
 
     }
 

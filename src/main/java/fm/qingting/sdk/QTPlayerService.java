@@ -18,7 +18,7 @@ public class QTPlayerService extends Service {
     private final Binder binder = new PlayerBinder();
     /**
      * Holds the process-wide player singleton; onUnbind and the binder's release both set it to
-     * null, and nothing here fetches a new one.
+     * null, and the binder's next call fetches a new one.
      */
     private QTPlayer player = QTPlayer.getInstance();
 
@@ -52,39 +52,46 @@ public class QTPlayerService extends Service {
         private PlayerBinder() {
         }
 
+        private QTPlayer player() {
+            if (player == null) {
+                player = QTPlayer.getInstance();
+            }
+            return player;
+        }
+
         @Override
         public void setup() throws RemoteException {
-            player.setup();
+            player().setup();
         }
 
         @Override
         public void seekTo(int msec) throws RemoteException {
-            player.seekTo(msec);
+            player().seekTo(msec);
         }
 
         @Override
         public void setTimeout(int openTimeout, int readTimeout, int bufferSize) throws RemoteException {
-            player.setTimeout(openTimeout, readTimeout, bufferSize);
+            player().setTimeout(openTimeout, readTimeout, bufferSize);
         }
 
         @Override
         public void setListener(PlayerListener listener) throws RemoteException {
-            player.setListener(listener);
+            player().setListener(listener);
         }
 
         @Override
         public void setDataSource(String url) throws RemoteException {
-            player.setDataSource(url);
+            player().setDataSource(url);
         }
 
         @Override
         public void setLooping(boolean looping) throws RemoteException {
-            player.setLooping(looping);
+            player().setLooping(looping);
         }
 
         @Override
         public void pause() throws RemoteException {
-            player.pause();
+            player().pause();
         }
 
         @Override
@@ -95,44 +102,44 @@ public class QTPlayerService extends Service {
 
         @Override
         public void pauseRead() throws RemoteException {
-            player.pauseRead();
+            player().pauseRead();
         }
 
         @Override
         public void start() throws RemoteException {
-            player.start();
+            player().start();
         }
 
         @Override
         public boolean isPlaying() throws RemoteException {
-            return player.isPlaying();
+            return player().isPlaying();
         }
 
         @Override
         public int getDuration() throws RemoteException {
-            return player.getDuration();
+            return player().getDuration();
         }
 
         @Override
         public int getCurrentPosition() throws RemoteException {
-            return player.getCurrentPosition();
+            return player().getCurrentPosition();
         }
 
         @Override
         public void release() throws RemoteException {
-            player.release();
+            player().release();
             // Clearing the field makes a later onUnbind skip a second release.
             player = null;
         }
 
         @Override
         public void lowerVolume() throws RemoteException {
-            player.lowerVolume();
+            player().lowerVolume();
         }
 
         @Override
         public void raiseVolume() throws RemoteException {
-            player.raiseVolume();
+            player().raiseVolume();
         }
 
     }

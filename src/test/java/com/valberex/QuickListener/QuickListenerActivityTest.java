@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -85,7 +86,8 @@ public class QuickListenerActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HomeQuickListenTest.openTab(home).findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
-        activity = Robolectric.buildActivity(QuickListenerActivity.class, open).setup().get();
+        ActivityController<QuickListenerActivity> screen = Robolectric.buildActivity(QuickListenerActivity.class, open).setup();
+        activity = screen.get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBarLoading).getVisibility());
         idleUntil(() -> text(R.id.tv_tip).equals("第二回"));
         assertEquals("03:05", text(R.id.tv_total_time));
@@ -136,6 +138,16 @@ public class QuickListenerActivityTest {
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("第二回", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://audio.example/2.mp3"));
+
+        // once the screen is closed its timer stops, and the end of the track no longer reaches it
+        screen.pause().stop().destroy();
+        TestBackend.settle();
+        String shown = text(R.id.tv_cur_time);
+        TestBackend.settle();
+        TestBackend.settle();
+        assertEquals(shown, text(R.id.tv_cur_time));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(190));
+        assertEquals("第二回", player.current.getTitle());
     }
 
     @Test

@@ -52,7 +52,16 @@ public class QTPlayerServiceTest {
 
         player.release();
         QTPlayerRulesTest.waitFor(() -> !QTPlayerRulesTest.urlThreadAlive());
+        // after a release, and after all clients unbound and one binds again, calls reach a new player
+        player.setup();
+        player.seekTo(100);
+        assertEquals(100, player.getCurrentPosition());
         assertTrue(service.onUnbind(intent));
+        service.onRebind(intent);
+        player.seekTo(200);
+        assertEquals(200, player.getCurrentPosition());
+        assertTrue(service.onUnbind(intent));
+        QTPlayerRulesTest.waitFor(() -> !QTPlayerRulesTest.urlThreadAlive());
 
         QTPlayerService next = Robolectric.buildService(QTPlayerService.class, intent).create().get();
         QTPlayerRulesTest.waitFor(QTPlayerRulesTest::urlThreadAlive);

@@ -262,8 +262,12 @@ public class VideoView extends TextureView implements MediaPlayer.OnBufferingUpd
             mSurfaceListener.onSurfaceDestoyed();
         }
         // The surface is cleared before release, so no reopen can bind to the dying surface.
+        Surface oldSurface = mSurface;
         mSurface = null;
         release();
+        if (null != oldSurface) {
+            oldSurface.release();
+        }
         if (null != surface) {
             surface.release();
         }
@@ -283,8 +287,10 @@ public class VideoView extends TextureView implements MediaPlayer.OnBufferingUpd
     @Override
     public void onPrepared(MediaPlayer mp) {
         mCurrentState = STATE_PREPARED;
-        // Playback always starts on prepare, whatever mTargetState holds.
-        start();
+        // Playback starts on prepare unless the caller paused while it was preparing.
+        if (mTargetState != STATE_PAUSED) {
+            start();
+        }
         if (null != mOnPreparedListener) {
             mOnPreparedListener.onPrepared(mMediaPlayer);
         }
@@ -324,7 +330,10 @@ public class VideoView extends TextureView implements MediaPlayer.OnBufferingUpd
      */
     @Override
     public void onCompletion(MediaPlayer mp) {
-        mCurrentState = STATE_PLAYBACK_COMPLETED;
+        // After an error MediaPlayer still calls this; the ERROR state is kept.
+        if (mCurrentState != STATE_ERROR) {
+            mCurrentState = STATE_PLAYBACK_COMPLETED;
+        }
         if (null != mOnCompletionListener) {
             mOnCompletionListener.onCompletion(mp);
         }
@@ -335,8 +344,7 @@ public class VideoView extends TextureView implements MediaPlayer.OnBufferingUpd
      */
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        // Returning false here makes MediaPlayer also call onCompletion, which then overwrites the
-        // ERROR state.
+        // Returning false here makes MediaPlayer also call onCompletion, which keeps the ERROR state.
         mCurrentState = STATE_ERROR;
         if (null != mOnErrorListener) {
             return mOnErrorListener.onError(mp, what, extra);

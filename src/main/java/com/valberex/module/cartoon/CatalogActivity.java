@@ -112,7 +112,7 @@ public class CatalogActivity extends BaseActivity implements b_2 {
 
     private void loadCatalog(final int page) {
         UserInfo userInfo = CartoonApp.getInstance().getUserInfo();
-        BuilderInstance.getInstance().getPostBuilderInstance("http://books.example/book/book/api/novel/findCatalog")
+        BuilderInstance.getInstance().getPostBuilderInstance("https://books.example/book/book/api/novel/findCatalog")
                 .addParams("page", String.valueOf(page))
                 .addParams("pageSize", "20")
                 .addParams("orderType", orderType)

@@ -149,7 +149,7 @@ public class ExpoundDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HeadHolder) {
             HeadHolder headHolder = (HeadHolder) holder;
-            String apiService = "http://app.example/h5";
+            String apiService = "https://app.example/h5";
             if (CartoonApp.getInstance().getUid() == null)
                 ;
 
@@ -158,7 +158,7 @@ public class ExpoundDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             webSettings.setUseWideViewPort(true);//设置此属性，可任意比例缩放
             webSettings.setLoadWithOverviewMode(true);
             if (Build.VERSION.SDK_INT >= 21) {
-                webSettings.setMixedContentMode(0);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             webSettings.setJavaScriptEnabled(true);
             headHolder.mWebview.setWebViewClient(new HeadWebViewClient(this, headHolder));

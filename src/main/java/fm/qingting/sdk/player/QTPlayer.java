@@ -19,7 +19,7 @@ public class QTPlayer {
         }
     }
 
-    private static QTPlayer instance;
+    private static volatile QTPlayer instance;
     private static AudioTrack audioTrack;//为实现降低与恢复音量所引入
     public long mNativeLongContext;
     private PlayerListener listener;

@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class VideoViewTest {
     @Test
@@ -50,5 +52,27 @@ public class VideoViewTest {
         view.setVideoPath("http://video.example/unknown.mp4");
         assertEquals(MediaPlayer.MEDIA_ERROR_UNKNOWN, error[0]);
         assertFalse(view.isPlaying());
+    }
+
+    @Test
+    public void anErrorWhilePlayingIsNotTakenForTheEnd() {
+        String path = "http://video.example/broken.mp4";
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(60000, 0);
+        info.scheduleErrorAtOffset(1000, MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), info);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        VideoView view = new VideoView(RuntimeEnvironment.getApplication());
+        boolean[] completed = new boolean[1];
+        view.setOnErrorListener((mp, what, extra) -> false);
+        view.setOnCompletionListener(mp -> completed[0] = true);
+        view.setVideoPath(path);
+        view.onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertTrue(completed[0]);
+        view.start();
+        view.seekTo(5000);
+        assertFalse(view.isPlaying());
+        assertEquals(0, view.getCurrentPosition());
     }
 }

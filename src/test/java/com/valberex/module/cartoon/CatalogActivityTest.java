@@ -2,6 +2,8 @@ package com.valberex.module.cartoon;
 
 import static com.valberex.TestBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -10,7 +12,9 @@ import android.widget.TextView;
 import cn.com.xuanjiezhimen.R;
 
 import backend.BackendServer;
+import com.valberex.CartoonApp;
 import com.valberex.TestBackend;
+import com.valberex.data.UserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +31,7 @@ public class CatalogActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
+        CartoonApp.getInstance().setUserInfo(new UserInfo("7", "token", "13700000000"));
         activity = Robolectric.buildActivity(CatalogActivity.class).setup().get();
         list = (RecyclerView) activity.findViewById(R.id.recycle_view);
         idleUntil(() -> rows() == 20);
@@ -65,6 +70,9 @@ public class CatalogActivityTest {
         idleUntil(() -> rows() == 20 && list.findViewHolderForAdapterPosition(0) != null && "第45章".equals(firstRow()));
         scrollToEnd();
         idleUntil(() -> rows() == 40);
+        // the signed-in user's mobile number goes only over TLS
+        assertTrue(server.requests().contains("https /book/book/api/novel/findCatalog"));
+        assertFalse(server.requests().contains("http /book/book/api/novel/findCatalog"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -65,7 +66,8 @@ public class ExpoundDetailActivityTest {
     public void showsThePageAndTheCommentsWithFloorsAndBadges() {
         open("1", 4);
         WebView web = (WebView) row(0).findViewById(R.id.webview);
-        assertEquals("http://app.example/h5/bookevent/getDetail?dataId=1", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://app.example/h5/bookevent/getDetail?dataId=1", shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, row(0).findViewById(R.id.progressBar).getVisibility());
         assertEquals(View.GONE, row(0).findViewById(R.id.ll_empty).getVisibility());
