@@ -2,6 +2,8 @@ package com.valberex.utils;
 
 import android.content.Context;
 
+import com.umeng.analytics.MobclickAgent;
+
 import java.util.HashMap;
 
 /**
@@ -11,6 +13,6 @@ public class ItemCountReporter {
     public static void report(Context context, int count) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("count", String.valueOf(count));
-        com.umeng.a.b_2.a(context, "item_count", map);
+        MobclickAgent.onEvent(context, "item_count", map);
     }
 }

@@ -15,6 +15,7 @@ import cn.com.xuanjiezhimen.R;
 
 import cndroid.com.smoothendlesslibrary.EndLessRecyclerView;
 
+import com.umeng.analytics.MobclickAgent;
 import com.valberex.data.NewBase;
 import com.valberex.data.response.NewBaseListResp;
 import com.valberex.http.BuilderInstance;
@@ -97,7 +98,7 @@ public class BangaiFragment extends BaseFragment implements SwipeRefreshLayout.O
         // adapter shows them.
         map.put("id", "" + items.get(position).getId());
         map.put("title", items.get(position).getTitle());
-        com.umeng.a.b_2.a(getActivity(), "bangai", map);
+        MobclickAgent.onEvent(getActivity(), "bangai", map);
         // The clicked view's tag must be a String or null. The tag "comment" opens the detail page
         // with the keyboard raised.
         String viewName = (String) itemView.getTag();
