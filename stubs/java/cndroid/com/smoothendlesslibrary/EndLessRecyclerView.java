@@ -1,7 +1,7 @@
 /*
  * Stand-in for the endless-list library's RecyclerView (the library is not served by any
- * registry): when the last row shows, it asks its listener for the next page, once, until d()
- * ends that load.
+ * registry): when the last row shows, it asks its listener for the next page, once, until
+ * finishLoading() ends that load.
  */
 package cndroid.com.smoothendlesslibrary;
 
@@ -11,7 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
 public class EndLessRecyclerView extends RecyclerView {
-    private b_2 endLessListener;
+    private EndLessListener endLessListener;
     private int pageIndex = 1;
     private boolean loading;
 
@@ -23,7 +23,7 @@ public class EndLessRecyclerView extends RecyclerView {
         super(context, attrs);
     }
 
-    public void setEndLessListener(b_2 listener) {
+    public void setEndLessListener(EndLessListener listener) {
         endLessListener = listener;
     }
 
@@ -37,7 +37,7 @@ public class EndLessRecyclerView extends RecyclerView {
     /**
      * Ends the current load, so reaching the last row asks for a page again.
      */
-    public void d() {
+    public void finishLoading() {
         loading = false;
     }
 
@@ -52,7 +52,7 @@ public class EndLessRecyclerView extends RecyclerView {
         int last = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
         if (last == adapter.getItemCount() - 1) {
             loading = true;
-            endLessListener.b_(++pageIndex);
+            endLessListener.onLoadMore(++pageIndex);
         }
     }
 }

@@ -14,8 +14,9 @@ import butterknife.OnClick;
 
 import cn.com.xuanjiezhimen.R;
 
+import cndroid.com.smoothendlesslibrary.EndLessListener;
 import cndroid.com.smoothendlesslibrary.EndLessRecyclerView;
-import cndroid.com.smoothendlesslibrary.b_2;
+import cndroid.com.smoothendlesslibrary.ListUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.valberex.CartoonApp;
@@ -28,9 +29,9 @@ import com.valberex.module.tab.adapter.NovelCatlogAdapter;
 
 /**
  * Chapter list screen. Pages of 20 entries load on demand, and the endless recycler view calls
- * back through b_(int).
+ * back through onLoadMore(int).
  */
-public class CatalogActivity extends BaseActivity implements b_2 {
+public class CatalogActivity extends BaseActivity implements EndLessListener {
 
     @BindView(R.id.bt_left)
     ImageButton mBtLeft;
@@ -138,7 +139,7 @@ public class CatalogActivity extends BaseActivity implements b_2 {
             }
 
             public void showCatalog(NovelCatlog data) {
-                mRecycleView.d();
+                mRecycleView.finishLoading();
                 // totalRow is shown as the chapter count, e.g. 120 gives "共120章".
                 mTvDesc.setText("共" + data.getTotalRow() + "章");
                 updateEndlessListener(data);
@@ -160,7 +161,7 @@ public class CatalogActivity extends BaseActivity implements b_2 {
     private void updateEndlessListener(NovelCatlog data) {
         // Detaching the listener stops load-more callbacks after the last page. Otherwise it is
         // reattached for the next page.
-        if (cndroid.com.smoothendlesslibrary.a_2.a(data.getList()) || data.isLastPage()) {
+        if (ListUtils.isEmpty(data.getList()) || data.isLastPage()) {
             mRecycleView.setEndLessListener(null);
         } else {
             mRecycleView.setEndLessListener(this);
@@ -171,7 +172,7 @@ public class CatalogActivity extends BaseActivity implements b_2 {
      * pageIndex is forwarded unchanged as the page request parameter.
      */
     @Override
-    public void b_(int pageIndex) {
+    public void onLoadMore(int pageIndex) {
         loadCatalog(pageIndex);
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.com.xuanjiezhimen.R;
 
+import cndroid.com.smoothendlesslibrary.EndLessListener;
 import cndroid.com.smoothendlesslibrary.EndLessRecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
  * a comment box that also answers a chosen comment.
  */
 public class ExpoundDetailActivity extends BaseActivity implements View.OnClickListener,
-        ExpoundDetailAdapter.CommentActionListener, cndroid.com.smoothendlesslibrary.b_2 {
+        ExpoundDetailAdapter.CommentActionListener, EndLessListener {
     private static final int PAGE_SIZE = 20;
     private String targetId;
     private int commentType;
@@ -104,24 +105,24 @@ public class ExpoundDetailActivity extends BaseActivity implements View.OnClickL
                 } else {
                     adapter.appendComments(list);
                 }
-                recycleView.d();
+                recycleView.finishLoading();
                 recycleView.setEndLessListener(list.size() < PAGE_SIZE ? null : ExpoundDetailActivity.this);
             }
 
             @Override
             public void onContentNull() {
-                recycleView.d();
+                recycleView.finishLoading();
             }
 
             @Override
             public void onLoadFail() {
-                recycleView.d();
+                recycleView.finishLoading();
             }
         });
     }
 
     @Override
-    public void b_(int page) {
+    public void onLoadMore(int page) {
         loadComments(page);
     }
 

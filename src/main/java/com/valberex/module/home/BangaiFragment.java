@@ -13,7 +13,9 @@ import butterknife.ButterKnife;
 
 import cn.com.xuanjiezhimen.R;
 
+import cndroid.com.smoothendlesslibrary.EndLessListener;
 import cndroid.com.smoothendlesslibrary.EndLessRecyclerView;
+import cndroid.com.smoothendlesslibrary.ListUtils;
 
 import com.umeng.analytics.MobclickAgent;
 import com.valberex.data.NewBase;
@@ -34,7 +36,7 @@ import java.util.List;
  */
 public class BangaiFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
         View.OnClickListener,
-        cndroid.com.smoothendlesslibrary.b_2,
+        EndLessListener,
         ItemClickListener {
     @BindView(R.id.recycle_view)
     EndLessRecyclerView recycleView;
@@ -78,12 +80,12 @@ public class BangaiFragment extends BaseFragment implements SwipeRefreshLayout.O
                 .addParams("sort_order", sortOrder).build().execute(new BangaiListCallback(this, page));
     }
 
-    private void onListLoaded(NewBaseListResp reponse) {
+    private void onListLoaded(NewBaseListResp response) {
         swipeRefreshLayout.setRefreshing(false);
         // A page with fewer than 30 items, the pageSize sent by loadPage, means no further page,
         // so endless loading is detached. A full page re-attaches this fragment so the next page
         // can be fetched.
-        if (cndroid.com.smoothendlesslibrary.a_2.a(reponse.getList()) || reponse.getList().size() < 30) {
+        if (ListUtils.isEmpty(response.getList()) || response.getList().size() < 30) {
             recycleView.setEndLessListener(null);
         } else {
             recycleView.setEndLessListener(this);
@@ -112,7 +114,7 @@ public class BangaiFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void b_(int page) {
+    public void onLoadMore(int page) {
         loadPage(page);
     }
 

@@ -37,7 +37,7 @@ class BangaiListCallback extends BaseCallBack {
             fragment.adapter.addItems(list);
         }
         fragment.items.addAll(list);
-        fragment.recycleView.d();
+        fragment.recycleView.finishLoading();
         BangaiFragment.deliverList(fragment, response);
     }
 
@@ -49,6 +49,6 @@ class BangaiListCallback extends BaseCallBack {
     @Override
     public void onLoadFail() {
         fragment.swipeRefreshLayout.setRefreshing(false);
-        fragment.recycleView.d();
+        fragment.recycleView.finishLoading();
     }
 }

@@ -11,7 +11,9 @@ import butterknife.BindView;
 
 import cn.com.xuanjiezhimen.R;
 
+import cndroid.com.smoothendlesslibrary.EndLessListener;
 import cndroid.com.smoothendlesslibrary.EndLessRecyclerView;
+import cndroid.com.smoothendlesslibrary.ListUtils;
 
 import com.valberex.data.Expound;
 import com.valberex.data.response.ExpoundListResp;
@@ -29,7 +31,7 @@ import java.util.List;
  * progress bar is shown.
  */
 public class ExpoundFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-                                                             cndroid.com.smoothendlesslibrary.b_2, ItemClickListener {
+                                                             EndLessListener, ItemClickListener {
     @BindView(R.id.recycle_view)
     EndLessRecyclerView recycleView;
     ExpoundListAdapter adapter;
@@ -82,11 +84,11 @@ public class ExpoundFragment extends BaseFragment implements SwipeRefreshLayout.
                 .addParams("sort_order", sortOrder).build().execute(new ExpoundListCallback(this, page));
     }
 
-        private void onListLoaded(ExpoundListResp reponse) {
+        private void onListLoaded(ExpoundListResp response) {
             swipeRefreshLayout.setRefreshing(false);
             // Fewer than 30 items means the last page, so endless loading is detached. A full page
             // re-attaches this fragment for the next one.
-            if (cndroid.com.smoothendlesslibrary.a_2.a(reponse.getList()) || reponse.getList().size() < 30) {
+            if (ListUtils.isEmpty(response.getList()) || response.getList().size() < 30) {
                 recycleView.setEndLessListener(null);
             } else {
                 recycleView.setEndLessListener(this);
@@ -112,7 +114,7 @@ public class ExpoundFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void b_(int page) {
+    public void onLoadMore(int page) {
         loadPage(page);
     }
 

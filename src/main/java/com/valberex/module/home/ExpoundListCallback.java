@@ -40,7 +40,7 @@ class ExpoundListCallback extends BaseCallBack {
         }
         fragment.items.addAll(list);
         fragment.progressBar.setVisibility(View.GONE);
-        fragment.recycleView.d();
+        fragment.recycleView.finishLoading();
         ExpoundFragment.deliverList(fragment, response);
     }
 
@@ -53,6 +53,6 @@ class ExpoundListCallback extends BaseCallBack {
     public void onLoadFail() {
         fragment.progressBar.setVisibility(View.GONE);
         fragment.swipeRefreshLayout.setRefreshing(false);
-        fragment.recycleView.d();
+        fragment.recycleView.finishLoading();
     }
 }

@@ -5,11 +5,11 @@ package cndroid.com.smoothendlesslibrary;
 
 import java.util.List;
 
-public class a_2 {
+public class ListUtils {
     /**
      * True for a null or empty list.
      */
-    public static boolean a(List<?> list) {
+    public static boolean isEmpty(List<?> list) {
         return list == null || list.isEmpty();
     }
 }

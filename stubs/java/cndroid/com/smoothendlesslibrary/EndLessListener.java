@@ -4,6 +4,6 @@
  */
 package cndroid.com.smoothendlesslibrary;
 
-public interface b_2 {
-    void b_(int page);
+public interface EndLessListener {
+    void onLoadMore(int page);
 }
