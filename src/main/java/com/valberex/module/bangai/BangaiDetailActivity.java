@@ -127,7 +127,7 @@ public class BangaiDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void a() {
+    public void onHide() {
         popView.hideAnimation(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

@@ -141,7 +141,7 @@ public class BangaiPopView extends RelativeLayout implements View.OnClickListene
         switch (v.getId()) {
             case R.id.rl_cancel:
                 if (hideListener != null) {
-                    hideListener.a();
+                    hideListener.onHide();
                 }
                 break;
             case R.id.tv_sort:

@@ -22,7 +22,7 @@ class CollectClickListener implements View.OnClickListener {
         CollectStore.getInstance().select(String.valueOf(adapter.items.get(position).getId()));
         adapter.notifyDataSetChanged();
         if (adapter.listener != null) {
-            adapter.listener.a();
+            adapter.listener.onHide();
         }
     }
 }

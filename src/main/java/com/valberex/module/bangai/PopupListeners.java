@@ -5,6 +5,6 @@ public class PopupListeners {
      * Asked to hide the chapter popup.
      */
     public interface HideListener {
-        void a();
+        void onHide();
     }
 }
