@@ -75,7 +75,7 @@ public class BangaiCollectAdapter extends RecyclerView.Adapter {
 
         // The grayed check picks the icon set, and selection is applied separately below, so an
         // item can be both grayed and selected.
-        if (CollectStore.getInstance().isGrayed(String.valueOf(items.get(position).getId()))){
+        if (CollectStore.getInstance().isGrayed(String.valueOf(item.getId()))){
             holder.ivCollect.setImageResource(R.drawable.icon_graypoint_selector);
         }else {
             holder.ivCollect.setImageResource(R.drawable.icon_point_selector);
@@ -83,7 +83,7 @@ public class BangaiCollectAdapter extends RecyclerView.Adapter {
 
         // Both branches set every state and color because holders are recycled. A row left unset
         // would keep a previous item's look.
-        if (CollectStore.getInstance().isSelected(String.valueOf(items.get(position).getId()))) {
+        if (CollectStore.getInstance().isSelected(String.valueOf(item.getId()))) {
             holder.tvCollect.setSelected(true);
             holder.tvCollect.setTextColor(Color.parseColor("#ef5f11"));
             holder.ivCollect.setSelected(true);

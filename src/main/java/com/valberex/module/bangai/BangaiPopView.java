@@ -119,8 +119,6 @@ public class BangaiPopView extends RelativeLayout implements View.OnClickListene
         mRoot.startAnimation(alphaAnimation);
 
 
-        DisplayMetrics dm = mItemLayout.getResources().getDisplayMetrics();
-        int height = dm.heightPixels;
         int measureHeight = mItemLayout.getHeight();
         // Slides down by the panel's measured height, not the screen height used when showing.
         PropertyValuesHolder translationUp = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, measureHeight);

@@ -56,8 +56,7 @@ public class ComicPagerAdapter extends RecyclerView.Adapter {
 
     public ViewHolder createPageHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(activity).inflate(R.layout.fg_cartoon_reader_page, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     public void bindPage(final ViewHolder holder, int position) {

@@ -150,9 +150,6 @@ public class ExpoundDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (holder instanceof HeadHolder) {
             HeadHolder headHolder = (HeadHolder) holder;
             String apiService = "https://app.example/h5";
-            if (CartoonApp.getInstance().getUid() == null)
-                ;
-
             headHolder.mWebview.loadUrl(apiService + detailPath + "?dataId=" + dataId);
             WebSettings webSettings = headHolder.mWebview.getSettings();
             webSettings.setUseWideViewPort(true);//设置此属性，可任意比例缩放
@@ -166,11 +163,11 @@ public class ExpoundDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             headHolder.mWebview.addJavascriptInterface(fanren, "FanRen");
 
             if (comments == null || comments.size() == 0) {
-                ((HeadHolder) holder).mLlEmpty.setVisibility(View.VISIBLE);
-                ((HeadHolder) holder).mTvAllComment.setVisibility(View.VISIBLE);
+                headHolder.mLlEmpty.setVisibility(View.VISIBLE);
+                headHolder.mTvAllComment.setVisibility(View.VISIBLE);
             } else {
-                ((HeadHolder) holder).mTvAllComment.setVisibility(View.GONE);
-                ((HeadHolder) holder).mLlEmpty.setVisibility(View.GONE);
+                headHolder.mTvAllComment.setVisibility(View.GONE);
+                headHolder.mLlEmpty.setVisibility(View.GONE);
             }
         } else {
             // position 0 is the web header

@@ -63,13 +63,10 @@ public class BangaiListAdapter extends RecyclerView.Adapter  {
     }
 
     public ViewHolder buildViewHolder(ViewGroup parent, int viewType) {
-        View v;
-        int viewId = R.layout.item_bangai_list;
         // Inflated with attach set to false, so RecyclerView attaches the row while parent still
         // supplies layout params.
-        v = LayoutInflater.from(activity).inflate(viewId, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        View v = LayoutInflater.from(activity).inflate(R.layout.item_bangai_list, parent, false);
+        return new ViewHolder(v);
     }
 
         public void bindItem(final ViewHolder holder, final int position) {

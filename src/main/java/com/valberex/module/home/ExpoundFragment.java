@@ -102,7 +102,7 @@ public class ExpoundFragment extends BaseFragment implements SwipeRefreshLayout.
         // Expound must be a type putExtra accepts.
         Expound item = items.get(position);
         Intent it = new Intent(activity, ExpoundDetailActivity.class);
-        it.putExtra("target_id", String.valueOf(items.get(position).getId()));
+        it.putExtra("target_id", String.valueOf(item.getId()));
         it.putExtra("target_object", item);
         it.putExtra("comment_type", 3);
         // The clicked view's tag must be a String or null. "comment" asks the detail page to raise

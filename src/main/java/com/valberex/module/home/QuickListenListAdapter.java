@@ -91,12 +91,11 @@ public class QuickListenListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             .into(holder.icon);
     // Set again on every bind because a recycled view otherwise keeps the previous row's item for
     // onClick.
-    holder.itemView.setTag(quickListeners.get(position));
+    holder.itemView.setTag(quickListener);
     holder.tvDownload.setVisibility(View.GONE);
     holder.progressBar.setVisibility(View.GONE);
     // The duration is parsed and then reformatted for display.
-    holder.tvLength.setText(TimeUtils.format(TimeUtils.parseTime(quickListeners.get
-            (position).getDuration())));
+    holder.tvLength.setText(TimeUtils.format(TimeUtils.parseTime(quickListener.getDuration())));
     holder.tvSize.setText(SizeFormatter.format(quickListener.getSize()));
   }
 
