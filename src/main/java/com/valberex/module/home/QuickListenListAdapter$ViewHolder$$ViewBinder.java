@@ -32,9 +32,9 @@ public class QuickListenListAdapter$ViewHolder$$ViewBinder<T extends QuickListen
     target.tvDownload = finder.castView(view, R.id.tv_download, "field 'tvDownload'");
     view = finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
     target.progressBar = finder.castView(view, R.id.progressBar, "field 'progressBar'");
-    view = finder.findRequiredView(source, R.id.line_room, "field 'llItem'");
-    // llItem is declared as a plain View, so no cast is needed.
-    target.llItem = view;
+    view = finder.findRequiredView(source, R.id.line_room, "field 'lineRoom'");
+    // lineRoom is declared as a plain View, so no cast is needed.
+    target.lineRoom = view;
     return unbinder;
   }
 
@@ -71,7 +71,7 @@ public class QuickListenListAdapter$ViewHolder$$ViewBinder<T extends QuickListen
       target.tvSize = null;
       target.tvDownload = null;
       target.progressBar = null;
-      target.llItem = null;
+      target.lineRoom = null;
     }
   }
 }

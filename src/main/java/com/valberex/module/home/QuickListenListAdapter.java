@@ -65,9 +65,9 @@ public class QuickListenListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     // Only the first row shows line_room. Both branches are needed because recycled holders keep
     // the visibility they had for their last row.
     if (position == 0) {
-      holder.llItem.setVisibility(View.VISIBLE);
+      holder.lineRoom.setVisibility(View.VISIBLE);
     } else {
-      holder.llItem.setVisibility(View.GONE);
+      holder.lineRoom.setVisibility(View.GONE);
     }
     holder.tvTitle.setText(quickListener.getTitle());
 
@@ -127,7 +127,7 @@ public class QuickListenListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @BindView(R.id.progressBar)
     ProgressBar progressBar;
     @BindView(R.id.line_room)
-    View llItem;
+    View lineRoom;
 
     public ViewHolder(View itemView) {
       super(itemView);
