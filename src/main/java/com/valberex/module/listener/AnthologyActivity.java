@@ -176,9 +176,9 @@ public class AnthologyActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
-                    // The 1-based page number comes from the start of the range shown at this
+                    // The 1-based page number comes from the start of the range stored at this
                     // position. With Limit 30, "30-60" gives 30/30 + 1 = 2.
-                    int i = Integer.parseInt(holder.tvCollect.getText().toString().split("-")[0], 10) / episodesPerPage + 1;
+                    int i = Integer.parseInt((ranges.get(position)).split("-")[0], 10) / episodesPerPage + 1;
                     pageSize = episodesPerPage;
                     currentPage = i;
                     if (TextUtils.equals(sortOrder, "desc")) {

@@ -176,9 +176,9 @@ public class QuickAnthologyActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
-                    // The page is derived from the start of the range shown in this cell. With
-                    // Limit 30, "60-90" gives 60/30 + 1 = 3.
-                    int i = Integer.parseInt(holder.tvCollect.getText().toString().split("-")[0], 10) / episodesPerPage + 1;
+                    // The page is derived from the range start stored at this position, not from
+                    // the displayed text. With Limit 30, "60-90" gives 60/30 + 1 = 3.
+                    int i = Integer.parseInt((ranges.get(position)).split("-")[0], 10) / episodesPerPage + 1;
                     pageSize = episodesPerPage;
                     currentPage = i;
                     if (TextUtils.equals(sortOrder, "desc")) {

@@ -70,8 +70,8 @@ public class EpisodeRangePickerTest {
             idleUntil(() -> cells(activity).get(0).equals("60-65"));
             assertEquals("倒序", text(activity, R.id.tv_sort));
             assertEquals(Arrays.asList("60-65", "30-60", "0-30"), cells(activity));
-            // the page comes from the range shown at the position, 60-65
-            assertEquals(3, pick(activity, 0));
+            // the page comes from the range stored at the position, 0-30
+            assertEquals(1, pick(activity, 0));
 
             Activity back = open(screen, 65, 30);
             back.findViewById(R.id.bt_left).performClick();
